@@ -4,6 +4,7 @@ import com.cydeza.zoniot.common.CommonFileItemReader;
 import com.cydeza.zoniot.common.Constants;
 import com.cydeza.zoniot.common.ServiceException;
 import com.cydeza.zoniot.dto.WaterMigrateFileItemDto;
+import com.cydeza.zoniot.entity.WaterMeter;
 import com.cydeza.zoniot.listener.MigrateJobListener;
 import com.cydeza.zoniot.listener.MigrateJobSkipListener;
 import com.cydeza.zoniot.processor.MigrateFileItemProcessor;
@@ -28,6 +29,8 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.task.SimpleAsyncTaskExecutor;
 import org.springframework.core.task.TaskExecutor;
+import org.springframework.transaction.TransactionDefinition;
+import org.springframework.transaction.interceptor.DefaultTransactionAttribute;
 
 /**
  * 水表迁移批处理任务配置
@@ -70,7 +73,7 @@ public class JobConfiguration implements StepExecutionListener{
 		// item skips that item with no limit and is reported to migrateJobSkipListener. Any other
 		// exception fails the step.
 		return stepBuilderFactory.get("waterMeterMigrateStep")
-				.listener(this).chunk(chunkSize).
+				.listener(this).<WaterMigrateFileItemDto, WaterMeter>chunk(chunkSize).
 				reader(migrateFileItemItemReader())
 				.processor(migrateFileItemProcessor)
 				.writer(waterMeterWriter)
@@ -78,8 +81,16 @@ public class JobConfiguration implements StepExecutionListener{
 				.skip(ServiceException.class)
 				.skipLimit(Integer.MAX_VALUE)
 				.listener(migrateJobSkipListener)
+				// 并发的分块事务彼此可见新建的小区和建筑,不重复新建
+				.transactionAttribute(readUncommitted())
 				.taskExecutor(taskExecutor()).throttleLimit(8)
 				.build();
+	}
+
+	private static DefaultTransactionAttribute readUncommitted() {
+		DefaultTransactionAttribute attribute = new DefaultTransactionAttribute();
+		attribute.setIsolationLevel(TransactionDefinition.ISOLATION_READ_UNCOMMITTED);
+		return attribute;
 	}
 
 	@Bean

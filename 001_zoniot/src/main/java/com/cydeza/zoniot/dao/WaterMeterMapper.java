@@ -1,7 +1,7 @@
 package com.cydeza.zoniot.dao;
 
 import com.cydeza.zoniot.entity.WaterMeter;
-import com.cydeza.zoniot.model.DeviceData;
+import com.cydeza.zoniot.entity.DeviceData;
 
 import java.util.Date;
 import java.util.List;

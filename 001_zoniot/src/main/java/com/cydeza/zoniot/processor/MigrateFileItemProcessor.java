@@ -101,9 +101,10 @@ public class MigrateFileItemProcessor implements ItemProcessor<WaterMigrateFileI
     /**
      * deviceTypeCode, province, city, region and customerName must be numeric strings. validate
      * only checks them for blank. getDeviceType is not checked at all, so a blank or non-numeric
-     * value throws NumberFormatException, which process rethrows.
+     * value throws NumberFormatException, which process rethrows. Synchronized so that the
+     * step's threads find, not insert again, a community or building that another one created.
      */
-    protected WaterMeter buildWaterMeter(WaterMigrateFileItemDto item) {
+    protected synchronized WaterMeter buildWaterMeter(WaterMigrateFileItemDto item) {
         WaterMeter waterMeter = new WaterMeter();
         waterMeter.setBuildingName(item.getBuilding());
         waterMeter.setDeviceNo(item.getDeviceNo());
