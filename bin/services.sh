@@ -3,6 +3,7 @@
 # packages, and the Mongo stand-in of stubs/mongo. Creates the database and its user. Settings:
 # DB_NAME, DB_USER, DB_PASSWORD (default zoniot for each), MONGO_PORT (default 27017).
 set -eu
+export PATH="$PATH:/usr/sbin:/sbin"
 cd "$(dirname "$0")/.."
 DB_NAME=${DB_NAME:-zoniot}
 DB_USER=${DB_USER:-zoniot}

@@ -23,8 +23,4 @@ public class ApplicationException extends RuntimeException {
 	public ApplicationException(Throwable cause) {
 		super(cause);
 	}
-
-	public int getStatus() {
-		return status;
-	}
 }
