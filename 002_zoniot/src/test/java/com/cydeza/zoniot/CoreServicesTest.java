@@ -47,11 +47,15 @@ class CoreServicesTest extends ProgramTest {
     }
 
     @Test
-    void aMeterNeedsAKnownTypeAndAnIntelligentOneItsDeviceNo() {
+    void aMeterNeedsAKnownTypeItsLocationAndAnIntelligentOneItsDeviceNo() {
         assertEquals("水表物联编号异常", assertThrows(ServiceException.class,
                 () -> waterMeterService.saveWaterWaterMeter(meter(4, "M2", null))).getMessage());
         assertEquals("水表表型异常", assertThrows(ServiceException.class,
                 () -> waterMeterService.saveWaterWaterMeter(meter(5, "M3", "D3"))).getMessage());
+        WaterMeter noProvince = meter(3, "M4", null);
+        noProvince.setProvince(null);
+        assertEquals("水表省异常", assertThrows(ServiceException.class,
+                () -> waterMeterService.saveWaterWaterMeter(noProvince)).getMessage());
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM sc_water_meter", Integer.class));
     }
 

@@ -60,6 +60,7 @@ class MeterReadJobTest extends ProgramTest {
         assertEquals("2", record.getReadStatus());
         assertEquals(100.5, record.getLastCost());
 
+        redis.delete("LAST-METER-DATA:1"); // the day's own record still gives the last reading
         meterReadRecordService.meterReading(1L, report("103", "090000"));
         record = findRecord();
         assertEquals(103.0, record.getLastCost());

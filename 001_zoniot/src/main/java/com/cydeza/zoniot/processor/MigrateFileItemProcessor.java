@@ -1,5 +1,7 @@
 package com.cydeza.zoniot.processor;
 
+import cn.hutool.core.util.NumberUtil;
+
 import com.cydeza.zoniot.common.Constants;
 import com.cydeza.zoniot.common.ModelValidate;
 import com.cydeza.zoniot.common.ResultStatus;
@@ -55,8 +57,9 @@ public class MigrateFileItemProcessor implements ItemProcessor<WaterMigrateFileI
     @Override
     public WaterMeter process(WaterMigrateFileItemDto waterMigrateFileItem) throws Exception {
         WaterMeter waterMeter = null;
-        // validate must run before checkExist, because parseInt on a blank customer name would
-        // throw NumberFormatException, not ServiceException, and the row would not be recorded.
+        // validate must run before checkExist and buildWaterMeter: it refuses a row whose numeric
+        // columns do not parse, so parseInt there throws no NumberFormatException, which would
+        // fail the step and leave the row unrecorded.
         try {
             //数据校验
             validate(waterMigrateFileItem);
@@ -99,10 +102,9 @@ public class MigrateFileItemProcessor implements ItemProcessor<WaterMigrateFileI
     }
 
     /**
-     * deviceTypeCode, province, city, region and customerName must be numeric strings. validate
-     * only checks them for blank. getDeviceType is not checked at all, so a blank or non-numeric
-     * value throws NumberFormatException, which process rethrows. Synchronized so that the
-     * step's threads find, not insert again, a community or building that another one created.
+     * deviceTypeCode, province, city, region, customerName and deviceType must be numeric
+     * strings, which validate has checked. Synchronized so that the step's threads find, not
+     * insert again, a community or building that another one created.
      */
     protected synchronized WaterMeter buildWaterMeter(WaterMigrateFileItemDto item) {
         WaterMeter waterMeter = new WaterMeter();
@@ -175,22 +177,25 @@ public class MigrateFileItemProcessor implements ItemProcessor<WaterMigrateFileI
         if (object == null) {
             throw new ServiceException(ResultStatus.WATER_METER_ERROR);
         }
-        if (StringUtils.isBlank(object.getCustomerName())) {
+        if (!NumberUtil.isInteger(object.getCustomerName())) {
             throw new ServiceException(ResultStatus.WATER_METER_CUSTOMER_ERROR);
         }
         if (StringUtils.isBlank(object.getCommunity())) {
             throw new ServiceException(ResultStatus.WATER_METER_COMMUNITY_ERROR);
         }
-        if (StringUtils.isBlank(object.getProvince())) {
+        if (!NumberUtil.isInteger(object.getProvince())) {
             throw new ServiceException(ResultStatus.WATER_METER_PROVINCE_ERROR);
         }
-        if (StringUtils.isBlank(object.getCity())) {
+        if (!NumberUtil.isInteger(object.getCity())) {
             throw new ServiceException(ResultStatus.WATER_METER_CITY_ERROR);
         }
-        if (StringUtils.isBlank(object.getRegion())) {
+        if (!NumberUtil.isInteger(object.getRegion())) {
             throw new ServiceException(ResultStatus.WATER_METER_REGION_ERROR);
         }
-        if (StringUtils.isBlank(object.getDeviceTypeCode())) {
+        if (!NumberUtil.isInteger(object.getDeviceTypeCode())) {
+            throw new ServiceException(ResultStatus.WATER_METER_DEVICE_TYPE_ERROR);
+        }
+        if (!NumberUtil.isInteger(object.getDeviceType())) {
             throw new ServiceException(ResultStatus.WATER_METER_DEVICE_TYPE_ERROR);
         }
         if (StringUtils.isBlank(object.getElectronicNo())) {

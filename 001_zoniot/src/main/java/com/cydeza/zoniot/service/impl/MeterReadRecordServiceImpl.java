@@ -35,6 +35,7 @@ import org.apache.commons.lang3.time.StopWatch;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.data.mongodb.core.MongoTemplate;
 import org.springframework.data.mongodb.core.query.Criteria;
 import org.springframework.data.mongodb.core.query.Query;
@@ -73,6 +74,13 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
     @Autowired
     MongoTemplate mongoTemplate;
 
+    /**
+     * 本服务的代理,经它调用事务方法事务才生效
+     */
+    @Lazy
+    @Autowired
+    MeterReadRecordService meterReadRecordService;
+
     @Override
     public int batchCreateMeterUnReadRecord(JobTask jobTask) {
         log.info("Begin batchCreateMeterUnReadRecord ,Task = {}", JSON.toJSONString(jobTask));
@@ -90,7 +98,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
         //数据分片
         List<WaterMeter> waterMeterList = waterMeterMapper.findWaterMeterListWithPage(beginIndex, chunkSize);
 
-        int size = batchCreateMeterUnReadRecord(waterMeterList, readDay);
+        int size = meterReadRecordService.batchCreateMeterUnReadRecord(waterMeterList, readDay);
         waterMeterList.clear();
         clock.stop();
         // getTime()/1000 truncates to whole seconds, so a run under one second logs 0.
@@ -373,7 +381,10 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
                 throw new ServiceException(ResultStatus.READING_ERROR_4);
             }
             //计算此次用水量
-            Double todayCost = calculateTodayCost(currentReading, new Double(getMeterLastValid(waterMeter,readDay)), record);
+            // A record already read adds to its own lastCost, so its own lastValid is the base,
+            // not the cache or the previous day's record.
+            String lastValid = record.getReadStatus().equals("2") ? record.getLastValid() : getMeterLastValid(waterMeter,readDay);
+            Double todayCost = calculateTodayCost(currentReading, new Double(lastValid), record);
             //更新抄表记录
             MeterReadRecord update = new MeterReadRecord();
             update.setId(record.getId());
@@ -392,6 +403,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
                 if(mongoRecord==null){
                     log.warn("meter read record is not saving in mongo ,meter id ={}",waterMeter.getDeviceId());
                     mongoRecord = buildUnReadRecord(waterMeter,readDay);
+                    mongoRecord.setId(record.getId());
                     meterReadRecordRepository.insert(mongoRecord);
                 }
                 // This only logs. The update below matches by readDate and deviceId, not by id.

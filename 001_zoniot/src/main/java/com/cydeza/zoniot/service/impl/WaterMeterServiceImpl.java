@@ -169,6 +169,15 @@ public class WaterMeterServiceImpl implements WaterMeterService, ModelValidate<W
         if (object.getBuildingId() == null) {
             throw new ServiceException(ResultStatus.WATER_METER_BUILDING_ERROR);
         }
+        if (object.getProvince() == null) {
+            throw new ServiceException(ResultStatus.WATER_METER_PROVINCE_ERROR);
+        }
+        if (object.getCity() == null) {
+            throw new ServiceException(ResultStatus.WATER_METER_CITY_ERROR);
+        }
+        if (object.getRegion() == null) {
+            throw new ServiceException(ResultStatus.WATER_METER_REGION_ERROR);
+        }
         if (object.getDeviceTypeId() == null) {
             throw new ServiceException(ResultStatus.WATER_METER_DEVICE_TYPE_ERROR);
         }

@@ -17,7 +17,9 @@ import java.util.Date;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.batch.core.BatchStatus;
 import org.springframework.batch.core.Job;
+import org.springframework.batch.core.JobExecution;
 import org.springframework.batch.core.JobParameters;
 import org.springframework.batch.core.JobParametersBuilder;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -71,9 +73,16 @@ public class WaterMigrateServiceImpl implements WaterMigrateService, ModelValida
                     .addString("FilePath", request.getPath())
                     .addString("FileFullPath", request.getPath()+request.getName())
                     .toJobParameters();
-            jobLauncherService.startJob(SpringContextUtil.getBean("migrateJob", Job.class), jobParameters);
+            JobExecution jobExecution = jobLauncherService.startJob(SpringContextUtil.getBean("migrateJob", Job.class), jobParameters);
+            if(jobExecution.getStatus() != BatchStatus.COMPLETED){
+                throw new ServiceException(ResultStatus.MIGRATE_ERROR.getStatus(), jobExecution.getExitStatus().getExitDescription());
+            }
         }catch (Exception e){
             e.printStackTrace();
+            waterMigrateFile.setProcessStatus(TaskState.FAILED.getCode());
+            waterMigrateFile.setDateUpdate(new Date());
+            waterMigrateFileMapper.updateByPrimaryKeySelective(waterMigrateFile);
+            throw new ServiceException(ResultStatus.MIGRATE_ERROR.getStatus(), e.getMessage(), e);
         }
     }
 }
