@@ -67,22 +67,24 @@ public class WaterMigrateServiceImpl implements WaterMigrateService, ModelValida
         waterMigrateFile.setProcessStatus(TaskState.PREPARED.getCode());
         waterMigrateFileMapper.insert(waterMigrateFile);
 
+        JobExecution jobExecution;
         try{
             JobParameters jobParameters = new JobParametersBuilder()
                     .addString("FileName", request.getName())
                     .addString("FilePath", request.getPath())
                     .addString("FileFullPath", request.getPath()+request.getName())
                     .toJobParameters();
-            JobExecution jobExecution = jobLauncherService.startJob(SpringContextUtil.getBean("migrateJob", Job.class), jobParameters);
-            if(jobExecution.getStatus() != BatchStatus.COMPLETED){
-                throw new ServiceException(ResultStatus.MIGRATE_ERROR.getStatus(), jobExecution.getExitStatus().getExitDescription());
-            }
+            jobExecution = jobLauncherService.startJob(SpringContextUtil.getBean("migrateJob", Job.class), jobParameters);
         }catch (Exception e){
             e.printStackTrace();
             waterMigrateFile.setProcessStatus(TaskState.FAILED.getCode());
             waterMigrateFile.setDateUpdate(new Date());
             waterMigrateFileMapper.updateByPrimaryKeySelective(waterMigrateFile);
             throw new ServiceException(ResultStatus.MIGRATE_ERROR.getStatus(), e.getMessage(), e);
+        }
+        // 任务已运行:失败时监听器已将文件置为失败
+        if(jobExecution.getStatus() != BatchStatus.COMPLETED){
+            throw new ServiceException(ResultStatus.MIGRATE_ERROR.getStatus(), jobExecution.getExitStatus().getExitDescription());
         }
     }
 }
