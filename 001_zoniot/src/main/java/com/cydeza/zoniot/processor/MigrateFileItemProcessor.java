@@ -120,7 +120,7 @@ public class MigrateFileItemProcessor implements ItemProcessor<WaterMigrateFileI
         waterMeter.setRegion(Integer.parseInt(item.getRegion()));
         waterMeter.setCustomerId(Integer.parseInt(item.getCustomerName()));
         waterMeter.setCommunityName(item.getCommunity());
-        waterMeter.setCreateBy("system");
+        waterMeter.setCreateBy(Constants.SYS_FLAG);
         waterMeter.setDateCreate(new Date());
         //默认生产厂商，要参数化
         waterMeter.setManufacturerId(8);

@@ -5,6 +5,7 @@ import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.thread.ThreadUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.cydeza.zoniot.common.Constants;
 import com.cydeza.zoniot.entity.JobResult;
 import com.cydeza.zoniot.entity.JobTask;
 import com.cydeza.zoniot.producer.JobTaskProducer;
@@ -56,7 +57,7 @@ public class MeterReadJob {
             //读数日期+1
             taskParam = new HashMap<>(10);
             // Without a param, the read day defaults to tomorrow as a yyyyMMdd int.
-            taskParam.put("readDay",getTomorrowDay());
+            taskParam.put(Constants.READ_DAY_PARAM_FLAG,getTomorrowDay());
         }
 
         //拆分任务
@@ -93,7 +94,7 @@ public class MeterReadJob {
      */
     protected int getTomorrowDay(){
         Date tomorrow = DateUtil.offset(DateUtil.date(), DateField.DAY_OF_MONTH,1);
-        int tomorrowDay = Integer.parseInt(DateUtil.format(tomorrow,"yyyyMMdd"));
+        int tomorrowDay = Integer.parseInt(DateUtil.format(tomorrow,Constants.DEFAULT_METER_READ_DATE_FORMAT));
         return tomorrowDay;
     }
 

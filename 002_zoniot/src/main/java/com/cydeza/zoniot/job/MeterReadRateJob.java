@@ -4,6 +4,7 @@ import cn.hutool.core.date.DateUtil;
 import cn.hutool.core.map.MapUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.cydeza.zoniot.common.Constants;
 import com.cydeza.zoniot.service.MeterReadRateJobService;
 import com.xxl.job.core.biz.model.ReturnT;
 import com.xxl.job.core.handler.annotation.XxlJob;
@@ -47,8 +48,8 @@ public class MeterReadRateJob {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
                 // A missing readDay gives null, which becomes the text "null" and fails to parse,
                 // so the default stays.
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -76,8 +77,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -103,8 +104,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -129,8 +130,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -156,8 +157,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -183,8 +184,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -210,8 +211,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -236,8 +237,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -263,8 +264,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -290,8 +291,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -317,8 +318,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);
@@ -344,8 +345,8 @@ public class MeterReadRateJob {
         if (StringUtils.isNotBlank(param)) {
             try {
                 HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
-                Integer readDay = MapUtil.getInt(paramMap, "readDay");
-                runDate = DateUtil.parse(String.valueOf(readDay), "yyyyMMdd").toJdkDate();
+                Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
+                runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
                 e.printStackTrace();
                 log.error("Not legal task param ,Use Default Param", e);

@@ -3,6 +3,7 @@ package com.cydeza.zoniot.service.impl;
 import cn.hutool.core.util.StrUtil;
 
 import com.alibaba.fastjson.JSON;
+import com.cydeza.zoniot.common.TaskConstants;
 import com.cydeza.zoniot.common.TaskState;
 import com.cydeza.zoniot.dao.JobTaskMapper;
 import com.cydeza.zoniot.dao.WaterMeterMapper;
@@ -56,10 +57,10 @@ public class JobTaskServiceImpl implements JobTaskService {
             Integer taskSize = endIndex - beginIndex;
             //构建当前任务上下文信息
             Map<String, Object> context = new HashMap<>(4);
-            context.put("beginIndex", beginIndex);
-            context.put("endIndex", endIndex);
-            context.put("chunkSize", chunkSize);
-            context.put("taskSize", taskSize);
+            context.put(TaskConstants.BEGIN_INDEX, beginIndex);
+            context.put(TaskConstants.END_INDEX, endIndex);
+            context.put(TaskConstants.CHUNK_SIZE, chunkSize);
+            context.put(TaskConstants.TASK_SIZE, taskSize);
             // The caller's map is reused and overwritten on every pass. It must be serialized
             // below, inside the same iteration, so each task keeps its own indexes.
             jobParameter.putAll(context);

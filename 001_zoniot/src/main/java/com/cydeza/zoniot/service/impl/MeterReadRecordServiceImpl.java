@@ -10,6 +10,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.cydeza.zoniot.common.Constants;
 import com.cydeza.zoniot.common.ResultStatus;
 import com.cydeza.zoniot.common.ServiceException;
+import com.cydeza.zoniot.common.TaskConstants;
 import com.cydeza.zoniot.dao.MeterReadRecordMapper;
 import com.cydeza.zoniot.dao.WaterMeterMapper;
 import com.cydeza.zoniot.entity.JobTask;
@@ -91,9 +92,9 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
         Map<String, Object> contextMap = JSON.parseObject(context, Map.class);
         // The context JSON must hold beginIndex, chunkSize and readDay as integers. These select
         // one page of meters for this task.
-        int beginIndex = MapUtil.getInt(contextMap, "beginIndex");
-        int chunkSize = MapUtil.getInt(contextMap, "chunkSize");
-        int readDay = MapUtil.getInt(contextMap, "readDay");
+        int beginIndex = MapUtil.getInt(contextMap, TaskConstants.BEGIN_INDEX);
+        int chunkSize = MapUtil.getInt(contextMap, TaskConstants.CHUNK_SIZE);
+        int readDay = MapUtil.getInt(contextMap, Constants.READ_DAY_PARAM_FLAG);
 
         //数据分片
         List<WaterMeter> waterMeterList = waterMeterMapper.findWaterMeterListWithPage(beginIndex, chunkSize);
@@ -166,7 +167,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
      * @return
      */
     protected int compareMeterReadDay(int readDay){
-        Integer today = Integer.parseInt(DateUtil.format(DateUtil.date(), "yyyyMMdd"));
+        Integer today = Integer.parseInt(DateUtil.format(DateUtil.date(), Constants.DEFAULT_METER_READ_DATE_FORMAT));
         return readDay-today;
     }
 
@@ -183,7 +184,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
         meterReadRecord.setCollectorId(waterMeter.getCollectorId());
         meterReadRecord.setCommunity(waterMeter.getCommunity());
         meterReadRecord.setConcentratorId(waterMeter.getConcentratorId());
-        meterReadRecord.setCreateBy("system");
+        meterReadRecord.setCreateBy(Constants.SYS_FLAG);
         meterReadRecord.setCustomerId(waterMeter.getCustomerId());
         meterReadRecord.setDateCreate(new Date());
         meterReadRecord.setBuildingId(waterMeter.getBuildingId());
@@ -198,7 +199,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
         meterReadRecord.setMeterFileNo(waterMeter.getMeterFileNo());
         meterReadRecord.setMeterNo(waterMeter.getMeterNo());
         // "1" marks the record as not yet read. meterReading sets it to "2" once read.
-        meterReadRecord.setReadStatus("1");
+        meterReadRecord.setReadStatus(Constants.UN_READ);
         meterReadRecord.setRegion(waterMeter.getRegion());
         meterReadRecord.setStatus(1);
         meterReadRecord.setReadDate(readDay);
@@ -262,11 +263,11 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
     protected String getMeterLastValidFromDB(WaterMeter waterMeter,Integer readDate){
         String lastValid = "";
         //前一天的抄表日期
-        DateTime inputDate = DateUtil.parse(String.valueOf(readDate), "yyyyMMdd");
+        DateTime inputDate = DateUtil.parse(String.valueOf(readDate), Constants.DEFAULT_METER_READ_DATE_FORMAT);
         // The offset crosses month and year boundaries, unlike subtracting 1 from the yyyyMMdd
         // integer.
         DateTime offset = DateUtil.offset(inputDate, DateField.DAY_OF_MONTH, -1);
-        int previousDay = Integer.parseInt(DateUtil.format(offset.toJdkDate(), "yyyyMMdd"));
+        int previousDay = Integer.parseInt(DateUtil.format(offset.toJdkDate(), Constants.DEFAULT_METER_READ_DATE_FORMAT));
         MeterReadRecord previousRecord = findRecordByMeterIdAndReadDate(waterMeter, previousDay);
         if(previousRecord!=null){
             // This can be null or blank. getMeterLastValid then falls back to "0".
@@ -304,7 +305,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
      */
     protected Map<String,MeasuringData> getMeterLastDataFromCache(Long deviceId){
         Map<String,MeasuringData> data = null;
-        String deviceDataJsonStr = redisUtil.get("LAST-METER-DATA:" + deviceId);
+        String deviceDataJsonStr = redisUtil.get(Constants.PREFIX_CACHE_FLAG + deviceId);
         if (StringUtils.isNotBlank(deviceDataJsonStr)) {
             data = JSON.parseObject(deviceDataJsonStr, new TypeReference<Map<String, MeasuringData>>() {});
         }
@@ -316,14 +317,14 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
      * NullPointerException.
      */
     protected Date getDateFromMeterData(Map<String,MeasuringData> measuringData){
-        MeasuringData timeData = measuringData.get("TIME");
+        MeasuringData timeData = measuringData.get(Constants.TIME_FLAG);
         String timeValue = timeData.getMeasuringVaule();
-        Date date = DateUtil.parse(timeValue, "yyyyMMddHHmmss").toJdkDate();
+        Date date = DateUtil.parse(timeValue, Constants.DEFAULT_DATA_SEND_TIME_FORMAT).toJdkDate();
         return date;
     }
 
     protected void setMeterLastDataToCache(Long deviceId,Map<String,MeasuringData> measuringData){
-        redisUtil.set("LAST-METER-DATA:" + deviceId,JSON.toJSONString(measuringData));
+        redisUtil.set(Constants.PREFIX_CACHE_FLAG + deviceId,JSON.toJSONString(measuringData));
     }
 
     /**
@@ -364,7 +365,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
                 //同步到mongo db
                 meterReadRecordRepository.insert(record);
             }
-            if(record.getReadStatus().equals("2")){
+            if(record.getReadStatus().equals(Constants.READ)){
                 Date readTime = record.getReadTime();
                 // A record already marked read ("2") must not be overwritten by a report sent
                 // earlier than its stored read time. An equal or later time is accepted and
@@ -383,7 +384,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
             //计算此次用水量
             // A record already read adds to its own lastCost, so its own lastValid is the base,
             // not the cache or the previous day's record.
-            String lastValid = record.getReadStatus().equals("2") ? record.getLastValid() : getMeterLastValid(waterMeter,readDay);
+            String lastValid = record.getReadStatus().equals(Constants.READ) ? record.getLastValid() : getMeterLastValid(waterMeter,readDay);
             Double todayCost = calculateTodayCost(currentReading, new Double(lastValid), record);
             //更新抄表记录
             MeterReadRecord update = new MeterReadRecord();
@@ -391,10 +392,10 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
             update.setLastCost(todayCost);
             update.setReadData(currentReading);
             update.setLastValid(currentReading);
-            update.setReadStatus("2");
+            update.setReadStatus(Constants.READ);
             update.setDateUpdate(new Date());
             update.setReadTime(sendTime);
-            update.setUpdateBy("system");
+            update.setUpdateBy(Constants.SYS_FLAG);
             meterReadRecordMapper.updateByPrimaryKeySelective(update);
 
             try{
@@ -413,17 +414,17 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
                 }
                 Query condition = new Query();
                 condition.addCriteria(Criteria.where("readDate").is(readDay));
-                condition.addCriteria(Criteria.where("deviceId").is(waterMeter.getDeviceId()));
+                condition.addCriteria(Criteria.where(Constants.DEVICE_FLAG).is(waterMeter.getDeviceId()));
                 condition.addCriteria(Criteria.where("status").is(1));
                 Update param = new Update();
                 param.set("lastSendData",getMeasuringValueMap(measuringData));
                 param.set("lastCost",todayCost);
                 param.set("readData",currentReading);
                 param.set("lastValid",currentReading);
-                param.set("readStatus","2");
+                param.set("readStatus",Constants.READ);
                 param.set("readTime",sendTime);
                 param.set("dateUpdate",new Date());
-                param.set("updateBy","system");
+                param.set("updateBy",Constants.SYS_FLAG);
                 // updateFirst changes one matching document even if several share readDate and
                 // deviceId.
                 mongoTemplate.updateFirst(condition,param, MeterReadRecord.class);
@@ -469,7 +470,7 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
         // The read day is the date part of the report's TIME value, not today. A report sent late
         // is booked to the day it was sent.
         Date sendDate = getDateFromMeterData(measuringData);
-        Integer readDay = Integer.parseInt(DateUtil.format(sendDate, "yyyyMMdd"));
+        Integer readDay = Integer.parseInt(DateUtil.format(sendDate, Constants.DEFAULT_METER_READ_DATE_FORMAT));
         //抄表
         meterReading(meter,measuringData,readDay);
     }

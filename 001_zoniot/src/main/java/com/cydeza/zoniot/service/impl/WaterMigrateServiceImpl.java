@@ -1,5 +1,6 @@
 package com.cydeza.zoniot.service.impl;
 
+import com.cydeza.zoniot.common.Constants;
 import com.cydeza.zoniot.common.ModelValidate;
 import com.cydeza.zoniot.common.ResultStatus;
 import com.cydeza.zoniot.common.ServiceException;
@@ -70,9 +71,9 @@ public class WaterMigrateServiceImpl implements WaterMigrateService, ModelValida
         JobExecution jobExecution;
         try{
             JobParameters jobParameters = new JobParametersBuilder()
-                    .addString("FileName", request.getName())
-                    .addString("FilePath", request.getPath())
-                    .addString("FileFullPath", request.getPath()+request.getName())
+                    .addString(Constants.FILE_NAME_TAG, request.getName())
+                    .addString(Constants.FILE_PATH_TAG, request.getPath())
+                    .addString(Constants.FILE_FULL_PATH_TAG, request.getPath()+request.getName())
                     .toJobParameters();
             jobExecution = jobLauncherService.startJob(SpringContextUtil.getBean("migrateJob", Job.class), jobParameters);
         }catch (Exception e){
