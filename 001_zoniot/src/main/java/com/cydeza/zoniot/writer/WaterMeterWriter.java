@@ -21,9 +21,7 @@ public class WaterMeterWriter implements ItemWriter<WaterMeter> {
     public void write(List<? extends WaterMeter> list) throws Exception {
 
         if(list.size()!=0){
-            List<WaterMeter> waterMeterList = (List<WaterMeter>)list;
-
-            waterMeterService.saveWaterWaterMeterList(waterMeterList);
+            waterMeterService.saveWaterWaterMeterList((List<WaterMeter>) list);
         }
     }
 }

@@ -52,7 +52,7 @@ public class MeterReadJob {
         if (StringUtils.isNotBlank(param)) {
             // A non-blank param must be a JSON object, and it replaces the default map entirely,
             // so no readDay is added for it.
-            taskParam = (Map<String, Object>) JSON.parseObject(param,HashMap.class);
+            taskParam = JSON.parseObject(param,HashMap.class);
         } else {
             //读数日期+1
             taskParam = new HashMap<>(10);

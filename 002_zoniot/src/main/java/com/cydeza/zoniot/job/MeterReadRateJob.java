@@ -45,7 +45,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 // A missing readDay gives null, which becomes the text "null" and fails to parse,
                 // so the default stays.
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
@@ -76,7 +76,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -103,7 +103,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -129,7 +129,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -156,7 +156,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -183,7 +183,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -210,7 +210,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -236,7 +236,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -263,7 +263,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -290,7 +290,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -317,7 +317,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {
@@ -344,7 +344,7 @@ public class MeterReadRateJob {
         Date runDate = new Date();
         if (StringUtils.isNotBlank(param)) {
             try {
-                HashMap paramMap = (HashMap<String, Object>) JSON.parseObject(param, HashMap.class);
+                HashMap paramMap = JSON.parseObject(param, HashMap.class);
                 Integer readDay = MapUtil.getInt(paramMap, Constants.READ_DAY_PARAM_FLAG);
                 runDate = DateUtil.parse(String.valueOf(readDay), Constants.DEFAULT_METER_READ_DATE_FORMAT).toJdkDate();
             } catch (Exception e) {

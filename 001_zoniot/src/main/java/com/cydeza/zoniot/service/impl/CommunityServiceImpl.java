@@ -25,14 +25,7 @@ public class CommunityServiceImpl implements CommunityService, ModelValidate<Com
 
     @Override
     public Community findCommunity(String name, Integer siteId, Integer provinceCode, Integer cityCode, Integer regionCode) {
-        Community object = new Community();
-        object.setSiteId(siteId);
-        object.setName(name);
-        object.setProvince(provinceCode);
-        object.setCity(cityCode);
-        object.setRegion(regionCode);
-        Community community = communityMapper.findCommunityWithName(name, siteId, provinceCode, cityCode, regionCode);
-        return community;
+        return communityMapper.findCommunityWithName(name, siteId, provinceCode, cityCode, regionCode);
     }
 
     @Override

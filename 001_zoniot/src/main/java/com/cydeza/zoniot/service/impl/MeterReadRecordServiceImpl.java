@@ -354,8 +354,6 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
                 log.info("can't find record , create record now ,meter = {} ",waterMeter.getDeviceId());
                 //生成一条未抄表记录
                 record = buildUnReadRecord(waterMeter,readDay);
-                // This is the record's id and status as used by the Mongo filter below, which
-                // matches on readDate, deviceId and status 1.
                 if(record==null){
                     throw new ServiceException(ResultStatus.READING_ERROR_3);
                 }
@@ -437,13 +435,8 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
             setMeterLastDataToCache(waterMeter.getDeviceId(),measuringData);
 
         }catch (Exception  e ){
-            if(e instanceof ServiceException){
-                e.printStackTrace();
-                log.error("抄表失败",e);
-            }else{
-                e.printStackTrace();
-                log.error("抄表失败",e);
-            }
+            e.printStackTrace();
+            log.error("抄表失败",e);
         }
 
         clock.stop();
@@ -534,9 +527,6 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
         //查询表当天是否有抄表记录
         MeterReadRecord record = meterReadRecordRepository.findByReadDateAndDeviceId(readDate, waterMeter.getDeviceId());
         return record;
-    }
-
-    public static void main(String[] args) {
     }
 
 }
