@@ -11,19 +11,19 @@ public interface WaterMeterService {
     WaterMeter saveWaterWaterMeter(WaterMeter waterMeter);
 
     /**
-     * 根据设备ID查询表计
-     * @param deviceId
+     * 根据设备编号查询表计
+     * @param deviceNo
      * @return
      */
-    WaterMeter findWaterMeter(Integer siteId, String deviceId);
+    WaterMeter findWaterMeter(Integer customerId, String deviceNo);
 
     /**
      * The migration processor uses this to reject duplicate meters; null means none found.
      */
-    WaterMeter findWaterMeterByMeterNo(Integer siteId, String meterNo);
+    WaterMeter findWaterMeterByMeterNo(Integer customerId, String meterNo);
 
-    List<WaterMeter> findWaterMeterList(List<String> meterNoList, Integer siteId);
+    List<WaterMeter> findWaterMeterList(List<String> deviceNoList, Integer customerId);
 
-    List<WaterMeter> findWaterMeterListWithChildrenCustomer(List<String> meterNoList, Integer customerId);
+    List<WaterMeter> findWaterMeterListWithChildrenCustomer(List<String> deviceNoList, Integer customerId);
 
 }

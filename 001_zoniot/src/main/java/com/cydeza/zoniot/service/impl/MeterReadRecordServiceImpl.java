@@ -458,8 +458,8 @@ public class MeterReadRecordServiceImpl implements MeterReadRecordService {
     }
 
     @Override
-    public void meterReading(Long meterId, Map<String, MeasuringData> measuringData) {
-        WaterMeter meter = waterMeterMapper.findWaterMeterById(meterId);
+    public void meterReading(Long deviceId, Map<String, MeasuringData> measuringData) {
+        WaterMeter meter = waterMeterMapper.findWaterMeterById(deviceId);
         // The read day is the date part of the report's TIME value, not today. A report sent late
         // is booked to the day it was sent.
         Date sendDate = getDateFromMeterData(measuringData);
